@@ -1,0 +1,12 @@
+// Stand-in for Fabric API's key binding registry; not part of the mod (see README).
+package net.fabricmc.fabric.api.client.keybinding.v1;
+
+import net.minecraft.class_304;
+
+public final class KeyBindingHelper {
+    /** Only registered bindings receive key presses. */
+    public static class_304 registerKeyBinding(class_304 binding) {
+        class_304.REGISTERED.add(binding);
+        return binding;
+    }
+}
