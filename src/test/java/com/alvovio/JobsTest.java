@@ -221,12 +221,12 @@ class JobsTest {
         click(367, 32, 0);
         assertTrue(cfg.pixels[0][0]);
         drag(367 + 21, 32, 367 + 21 * 4, 32, 0);
-        for (int gx = 0; gx <= 4; gx += 4) assertTrue(cfg.pixels[gx][0], "cell " + gx);
-        click(367 + 21 * 4, 32, 1);
-        assertFalse(cfg.pixels[4][0]);
-        drag(367, 32, 10, 10, 1);
-        assertFalse(cfg.pixels[0][0]);
-        assertTrue(cfg.pixels[1][0], "drags outside the canvas paint nothing");
+        assertTrue(cfg.pixels[1][0] && cfg.pixels[4][0]);
+        drag(367, 32, 367 + 21 * 4, 32, 1);
+        assertFalse(cfg.pixels[0][0] || cfg.pixels[4][0], "other buttons erase");
+        drag(367 + 21, 32, 350, 32, 0);
+        assertFalse(cfg.pixels[0][0], "drags left of the canvas paint nothing");
+        assertTrue(cfg.pixels[1][0]);
     }
 
     @Test
@@ -234,14 +234,14 @@ class JobsTest {
         openEditor();
         drag(60, 60, 300, 0, 0); // SV square (10,42 110×110), dragged past its top-right corner
         assertEquals(0xFFFF0000, cfg.fillColor);
-        click(129, 42 + 55, 0); // hue strip, halfway
-        click(142, 42 + 55, 0); // alpha strip, halfway
-        assertEquals(0x7F00FFFF, cfg.fillColor);
+        click(129, 42 + 66, 0); // hue strip at 0.6 from the top
+        click(142, 42 + 11, 0); // alpha strip at 0.1 from the top
+        assertEquals(0xE50066FF, cfg.fillColor);
         class_342 hex = child(class_342.class);
-        assertEquals("7F00FFFF", hex.method_1882());
+        assertEquals("E50066FF", hex.method_1882());
 
         int swatch = client.render(0, 0).getRGB(2 * 14, 2 * 162);
-        assertTrue((swatch & 0xFF) > (swatch >> 16 & 0xFF) + 60, "cyan over the checkerboard");
+        assertTrue((swatch & 0xFF) > (swatch >> 16 & 0xFF) + 60, "blue over the checkerboard");
 
         click(90, 30, 0); // mode button
         assertEquals("FF000000", child(class_342.class).method_1882(), "outline");
@@ -250,7 +250,7 @@ class JobsTest {
         drag(60, 60, 0, 300, 0);
         assertEquals(0xFF000000, cfg.targetColor);
         click(90, 30, 0);
-        assertEquals("7F00FFFF", child(class_342.class).method_1882(), "back to fill");
+        assertEquals("E50066FF", child(class_342.class).method_1882(), "back to fill");
     }
 
     @Test
