@@ -143,8 +143,9 @@ class JobsTest {
         assertEquals(WHITE, frame.getRGB(641, 341));
         assertEquals(GREY, frame.getRGB(638, 350), "the arm's old place is empty");
         assertEquals(WHITE, frame.getRGB(640, 360), "centre dot");
+        assertEquals(BLACK, frame.getRGB(626, 338), "outline cell (5, 3) pushed to (3, 1)");
         cfg.outlineEnabled = false;
-        assertEquals(GREY, client.render(0, 0).getRGB(637, 338));
+        assertEquals(GREY, client.render(0, 0).getRGB(626, 338));
     }
 
     @Test
@@ -280,8 +281,8 @@ class JobsTest {
         assertEquals(8, cfg.pixelScale);
         drag(100, 210, -50, 210, 0);
         assertEquals(1, cfg.pixelScale);
-        click(15 + 150 * 0.5, 230, 0);
-        assertEquals(6, cfg.gap);
+        click(15 + 150 * 0.55, 230, 0);
+        assertEquals(7, cfg.gap, "6.6 rounds to 7");
         click(400, 250, 0);
         assertEquals(3, cfg.rainbowSpeed, "press outside the slider");
         drag(15, 250, 400, 250, 0);

@@ -94,6 +94,17 @@ class RulesTest {
         cfg.targetColorEnabled = true;
         assertEquals(0xFFFF3030, cfg.currentFill(true), "the target colour wins over the rainbow");
 
+        cfg.rainbowSpeed = 10; // one cycle every 300 ms
+        long before, now;
+        int color;
+        do {
+            before = System.currentTimeMillis();
+            color = cfg.currentOutline();
+            now = System.currentTimeMillis();
+        } while (before != now);
+        float off = Math.abs(ColorUtil.rgbToHsv(color)[0] - now % 300 / 300f);
+        assertTrue(Math.min(off, 1 - off) < 0.01, "hue follows the clock");
+
         cfg.pulseEnabled = true;
         int alpha = cfg.currentFill(true) >>> 24;
         assertTrue(alpha >= 25 && alpha <= 255, "10..100 % of 255: " + alpha);
