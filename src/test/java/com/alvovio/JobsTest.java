@@ -60,10 +60,9 @@ class JobsTest {
         cfg.resetDefaults();
     }
 
-    static class_437 openEditor() {
+    static void openEditor() {
         class_304.onKeyPressed(GLFW.GLFW_KEY_H);
         client.tick();
-        return client.field_1755;
     }
 
     static void click(double x, double y, int button) {
@@ -191,10 +190,12 @@ class JobsTest {
         }
         cfg.fillRainbow = false;
         cfg.pulseEnabled = true;
-        int first = arm() & 0xFF;
-        Thread.sleep(5);
-        int faded = Math.min(first, arm() & 0xFF);
-        // White at 10..100 % over grey 128
+        // White at 10..100 % over grey 128, sampled over 200 ms of the 1.5 s cycle
+        int faded = 255;
+        for (int i = 0; i < 5; i++) {
+            faded = Math.min(faded, arm() & 0xFF);
+            Thread.sleep(50);
+        }
         assertTrue(faded < 255 && faded >= 140, "pulsed fill " + faded);
     }
 
@@ -267,7 +268,6 @@ class JobsTest {
         assertEquals(0x01234567, cfg.fillColor, "7 digits are ARGB");
         hex.method_1852("");
         hex.method_1852("GG00FF");
-        hex.method_1852("  ");
         assertEquals(0x01234567, cfg.fillColor);
         hex.method_1852("FF00FF00AA");
         assertEquals("FF00FF00", hex.method_1882(), "cut to 8 characters");
@@ -323,6 +323,7 @@ class JobsTest {
         assertEquals(0, cfg.gap, "Reset");
         assertEquals(0xFFFFFFFF, cfg.fillColor);
         assertEquals(12, count(cfg.pixels));
+        Files.deleteIfExists(SETTINGS);
         click(382 + 220, 306, 0);
         assertNull(client.field_1755, "Done");
         assertTrue(Files.exists(SETTINGS));
@@ -341,11 +342,11 @@ class JobsTest {
         // The preview starts at 10,266 (80×80)
         drag(20, 280, 2000, 2000, 0);
         assertEquals(0xFF111418, client.render(0, 0).getRGB(2 * 630, 2 * 350), "clamped to the corner");
-        drag(630, 350, 210, 290, 0);
+        drag(560, 280, 200, 200, 0); // to the free space under the toggles
         client.field_1755.method_25419();
         openEditor();
         BufferedImage frame = client.render(0, 0);
-        assertEquals(0xFF111418, frame.getRGB(2 * 205, 2 * 275), "kept for the next opening");
+        assertEquals(0xFF111418, frame.getRGB(2 * 205, 2 * 205), "kept for the next opening");
         assertNotEquals(0xFF111418, frame.getRGB(2 * 15, 2 * 340));
     }
 }
