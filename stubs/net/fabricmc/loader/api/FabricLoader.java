@@ -42,7 +42,6 @@ public interface FabricLoader {
     default List<String> loadMods() throws Exception {
         ClassLoader loader = FabricLoader.class.getClassLoader();
         List<JsonObject> mods = new ArrayList<>();
-        List<String> ids = new ArrayList<>();
         for (URL url : Collections.list(loader.getResources("fabric.mod.json"))) {
             JsonObject mod = JsonParser.parseReader(reader(url.openStream())).getAsJsonObject();
             String id = mod.get("id").getAsString();
@@ -52,7 +51,6 @@ public interface FabricLoader {
                 class_2561.LANGUAGE.putAll(entries);
             }
             mods.add(mod);
-            ids.add(id);
         }
         for (String kind : List.of("main", "client")) {
             for (JsonObject mod : mods) {
@@ -65,7 +63,7 @@ public interface FabricLoader {
                 }
             }
         }
-        return ids;
+        return mods.stream().map(mod -> mod.get("id").getAsString()).toList();
     }
 
     private static Reader reader(InputStream in) {
