@@ -99,15 +99,13 @@ public class CrosshairEditorScreen extends class_437 {
     }
 
     private void buildCanvasButtons() {
-        int pad = 10;
         int by = canvasY + canvasSize + 3;
-        int bw = canvasSize;
         int bx = canvasX;
         int bh = 16;
         int gap = 4;
         // Five buttons share the canvas width with four 4-pixel gaps between them; a 240-wide
         // canvas gives (240 - 16) / 5 = 44 pixels per button.
-        int bbw = (bw - gap * 4) / 5;
+        int bbw = (canvasSize - gap * 4) / 5;
 
         method_37063(new SmallButton(bx, by, bbw, bh, class_2561.method_43471("gui.alvovio.button.clear"), () -> {
             config.clear();
