@@ -13,7 +13,6 @@ import net.minecraft.class_342;
 import net.minecraft.class_357;
 import net.minecraft.class_4264;
 import net.minecraft.class_437;
-import net.minecraft.class_5250;
 import net.minecraft.class_6382;
 
 /**
@@ -206,13 +205,11 @@ public class CrosshairEditorScreen extends class_437 {
     }
 
     private class_2561 colorModeName() {
-        class_5250 name;
-        switch (editMode) {
-            case 0 -> name = class_2561.method_43471("gui.alvovio.editor.color_fill");
-            case 1 -> name = class_2561.method_43471("gui.alvovio.editor.color_outline");
-            default -> name = class_2561.method_43471("gui.alvovio.editor.color_target");
-        }
-        return name;
+        return switch (editMode) {
+            case 0 -> class_2561.method_43471("gui.alvovio.editor.color_fill");
+            case 1 -> class_2561.method_43471("gui.alvovio.editor.color_outline");
+            default -> class_2561.method_43471("gui.alvovio.editor.color_target");
+        };
     }
 
     private int currentEditColor() {
