@@ -40,7 +40,7 @@ public class CrosshairEditorScreen extends class_437 {
 
     // общая разметка
     private int topY;
-    private int colColor, colToggles, colCanvas;
+    private int colColor, colToggles;
     private int colColorW, colTogglesW, colCanvasW;
     private int canvasSize, canvasX, canvasY;
 
@@ -73,7 +73,6 @@ public class CrosshairEditorScreen extends class_437 {
 
         this.colColor = pad;
         this.colToggles = colColor + colColorW + pad;
-        this.colCanvas = colToggles + colTogglesW + pad;
 
         int availH = this.field_22790 - topY - 26;
         this.canvasSize = Math.min(colCanvasW, availH);
