@@ -120,7 +120,8 @@ public class CrosshairConfig {
         int c = gridSize / 2;
         switch (name) {
             // Presets index up to c ± 4 with no bounds check, so gridSize must be at least 9 for
-            // every preset to fit.
+            // every preset to fit. Unknown preset names match no case and leave the grid empty,
+            // because clear() has already run.
             case "dot" -> pixels[c][c] = true;
             case "cross" -> {
                 for (int i = 1; i <= 3; i++) {
@@ -154,8 +155,6 @@ public class CrosshairConfig {
                 // Radius capped at 4 so small grids stay in bounds; 36 samples at 10° steps leave
                 // no gaps at this radius.
                 int r = Math.min(c, 4);
-                // Unknown preset names fall through and leave the grid empty, because clear() has
-                // already run.
                 for (int a = 0; a < 360; a += 10) {
                     int px = c + (int)Math.round(r * Math.cos(Math.toRadians(a)));
                     int py = c + (int)Math.round(r * Math.sin(Math.toRadians(a)));
@@ -213,7 +212,7 @@ public class CrosshairConfig {
     private int rainbow(int base) {
         // Each speed step shortens the cycle period by 300 ms, never below 300 ms
         long period = Math.max(300, 3300 - rainbowSpeed * 300L);
-        float h = (float) ((System.currentTimeMillis() % period)) / period;
+        float h = (float) (System.currentTimeMillis() % period) / period;
         int rgb = ColorUtil.hsvToRgb(h, 1f, 1f);
         // Only the hue cycles; the base colour's alpha is kept.
         int a = (base >>> 24) & 0xFF;
