@@ -7,7 +7,7 @@ import com.alvovio.client.CrosshairConfig;
 
 import org.junit.jupiter.api.Test;
 
-/** The rules the jobs rest on: presets, colour conversions, rainbow and pulse. */
+/** The rules the features rest on: presets, colour conversions, rainbow and pulse. */
 class RulesTest {
 
     static String cells(CrosshairConfig cfg) {

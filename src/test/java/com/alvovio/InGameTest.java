@@ -31,11 +31,11 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
 /**
- * The jobs of the mod as the game runs them: loaded through fabric.mod.json, H pressed and
+ * The features of the mod as the game runs them: loaded through fabric.mod.json, H pressed and
  * ticked, frames rendered and mouse events given to the open screen. The window is 1280×720 at
  * GUI scale 2, so the editor is laid out on 640×360 GUI units and the HUD centre is pixel 640,360.
  */
-class JobsTest {
+class InGameTest {
     static final Path SETTINGS = FabricLoader.getInstance().getConfigDir().resolve("alvovio.json");
     static final int GREY = 0xFF808080, WHITE = 0xFFFFFFFF, BLACK = 0xFF000000;
     static List<String> mods;
